@@ -1,0 +1,130 @@
+package com.evdanex.liwei.evdanex;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.evdanex.liwei.evdanex.base.BaseFragment;
+import com.evdanex.liwei.evdanex.circledetail.MyStoryFragment;
+import com.evdanex.liwei.evdanex.circledetail.NewestFragment;
+import com.evdanex.liwei.evdanex.circledetail.YourStoryFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabhostViewPagerFragment extends BaseFragment {
+    private List<BaseFragment> fragments = new ArrayList<BaseFragment>();
+    private ViewPager mViewPager;
+    private FragmentTabHost mTabHost;
+    /**
+     * Entry i here must line up with entry i in textViewArray and with the fragment added at index
+     * i in initData, since tab index and page index are used interchangeably.
+     */
+    private Class[] classes = {
+            NewestFragment.class, YourStoryFragment.class, MyStoryFragment.class
+    };
+    private String[] textViewArray = {
+            "最新的", "你的故事", "我的",
+    };
+
+    @Override
+    protected void findView(View rootView) {
+        mViewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        mTabHost = (FragmentTabHost) rootView.findViewById(R.id.tabHost);
+    }
+
+    @Override
+    protected void initData() {
+        // Add order sets the page order, which must match the tab order below.
+        fragments.add(new NewestFragment());
+        fragments.add(new YourStoryFragment());
+        fragments.add(new MyStoryFragment());
+        mViewPager.setAdapter(new MyFragmentAdapter(getFragmentManager()));
+
+
+        // The tab host is set up on the pager's own container id, so the classes passed to addTab
+        // are given that id as their content host.
+        mTabHost.setup(mActivity, getFragmentManager(), R.id.viewPager);
+
+        // Loop bound is the label count, so classes must hold at least that many entries or
+        // classes[i] throws.
+        for (int i = 0; i < textViewArray.length; i++) {
+            // Tab按钮添加文字
+            TabHost.TabSpec tabSpec = mTabHost.newTabSpec(textViewArray[i]).setIndicator(getTabItemView(i));
+            // 添加Fragment界面
+            mTabHost.addTab(tabSpec, classes[i], null);
+            mTabHost.setTag(i);
+        }
+
+
+    }
+
+
+    @Override
+    protected void initListener() {
+        // Tab change moves the pager to the same index; onPageSelected moves the tab back, so the
+        // two listeners keep each other in step.
+        mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                int position = mTabHost.getCurrentTab();
+                mViewPager.setCurrentItem(position);
+            }
+        });
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                mTabHost.setCurrentTab(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+    }
+
+
+    class MyFragmentAdapter extends FragmentPagerAdapter {
+
+        public MyFragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Pages are the instances built in initData, not new ones per call; position runs from
+            // 0 to size minus one.
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+    }
+
+    private View getTabItemView(int index) {
+        // Inflated without a parent, so layout params from the root of content_tab are not
+        // applied.
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.content_tab, null);
+        TextView textView = (TextView) view.findViewById(R.id.tab_text);
+        textView.setText(textViewArray[index]);
+        return view;
+    }
+
+    @Override
+    protected int setContentViewId() {
+        return R.layout.fragment_viewpager_tabhost;
+    }
+}

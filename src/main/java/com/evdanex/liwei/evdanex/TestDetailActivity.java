@@ -1,0 +1,88 @@
+package com.evdanex.liwei.evdanex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evdanex.liwei.evdanex.adapter.TestAdapter;
+import com.evdanex.liwei.evdanex.base.BaseActivity;
+import com.evdanex.liwei.evdanex.bean.TestBean;
+import com.evdanex.liwei.evdanex.bean.TestClassifyBean;
+import com.evdanex.liwei.evdanex.utils.DataUtils;
+
+import java.util.List;
+
+public class TestDetailActivity extends BaseActivity {
+
+    private TestAdapter mTestAdapter;
+    private RecyclerView mRecyclerView;
+    private ImageView mIvBack;
+    /**
+     * Extra key shared by jumpTestDetail, which writes it, and initData, which reads it; both must
+     * use the same value.
+     */
+    private static final String INTENT_DATA = "intent_data";
+    private TestClassifyBean mBean;
+
+    @Override
+    protected int setContViewId() {
+        return R.layout.activity_testt;
+    }
+
+    @Override
+    protected void findView() {
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mIvBack = (ImageView) findViewById(R.id.iv_back);
+    }
+
+    @Override
+    protected void initData() {
+        mTestAdapter = new TestAdapter(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(mTestAdapter);
+        Intent intent = getIntent();
+        if (intent != null) {
+            mBean = (TestClassifyBean) intent.getSerializableExtra(INTENT_DATA);
+        }
+
+        // With no intent or no bean, the list stays empty and nothing is loaded.
+        if (mBean != null) {
+            List<TestBean> mDatas = DataUtils.getTestData(mBean.getCode());
+            mTestAdapter.setData(mDatas);
+        }
+    }
+
+
+    @Override
+    protected void initListener() {
+        mIvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Taps open the web page for the chosen row's TestBean.
+        mTestAdapter.setOnItemClickListener(mRecyclerView, new TestAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                WebViewActivity.jumpWebView(TestDetailActivity.this, mTestAdapter.getItem(position));
+            }
+        });
+    }
+
+    /**
+     * Puts the bean in the intent as a Serializable extra, so TestClassifyBean must be
+     * Serializable for initData to read it back.
+     */
+    public static void jumpTestDetail(Activity acitivity, TestClassifyBean beana) {
+        Intent intent = new Intent(acitivity, TestDetailActivity.class);
+        intent.putExtra(INTENT_DATA, beana);
+        acitivity.startActivity(intent);
+    }
+
+
+}

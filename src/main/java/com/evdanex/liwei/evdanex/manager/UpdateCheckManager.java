@@ -1,0 +1,184 @@
+package com.evdanex.liwei.evdanex.manager;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.evdanex.liwei.evdanex.bean.UpdateBean;
+import com.evdanex.liwei.evdanex.net.NetWorkUtil;
+import com.evdanex.liwei.evdanex.net.download.DownloadListener;
+import com.evdanex.liwei.evdanex.net.download.DownloadUtils;
+import com.evdanex.liwei.evdanex.utils.AppUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UpdateCheckManager {
+    private static UpdateCheckManager mUpdateCheckManager;
+    private Activity mActivity;
+    private AlertDialog.Builder alertDialog;
+    private final String URL = "http://version.appupdate.example/checkAppVersion";
+    private final String PARAM1 = "app_name";
+    private final String PARAM2 = "app_version";
+    private final String PARAM3 = "app_channel";
+    private ProgressDialog mProgressDialog;
+
+    private UpdateCheckManager(Activity activity) {
+        this.mActivity = activity;
+    }
+
+    public static UpdateCheckManager getInstance(Activity activity) {
+        if (mUpdateCheckManager == null) {
+            synchronized (UpdateCheckManager.class) {
+                if (mUpdateCheckManager == null) {
+                    mUpdateCheckManager = new UpdateCheckManager(activity);
+                }
+            }
+        }
+        return mUpdateCheckManager;
+    }
+
+    public void check() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put(PARAM1, AppUtils.getAppProcessName(mActivity.getApplicationContext()));
+        params.put(PARAM2, AppUtils.getVersionName(mActivity.getApplicationContext()));
+        params.put(PARAM3, AppUtils.getChannelId(mActivity.getApplicationContext()));
+        NetWorkUtil.getNetWorkUtil().postRequest(URL, params, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                if (TextUtils.isEmpty(response)) {
+                    return;
+                }
+                JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+                if (jsonObject == null) {
+                    return;
+                }
+                int code = jsonObject.get("code").getAsInt();
+                JsonElement jsonElement = jsonObject.get("data");
+                if (jsonElement == null || jsonElement.isJsonNull()) {
+                    return;
+                }
+                JsonObject data = jsonElement.getAsJsonObject();
+                if (code == 1000 && data != null) {
+                    UpdateBean updateBean = new Gson().fromJson(data, UpdateBean.class);
+                    showDialog(updateBean);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        });
+    }
+
+    private void showDialog(final UpdateBean updateBean) {
+        if (updateBean == null) {
+            return;
+        }
+        if ("2".equals(updateBean.getApp_channel_status())) {
+            if (alertDialog == null) {
+                alertDialog = new AlertDialog.Builder(mActivity);
+                alertDialog.setTitle(updateBean.getTitle());
+                alertDialog.setMessage(updateBean.getDescription());
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int i) {
+                        dialog.dismiss();
+                        startDownLoad(updateBean);
+                    }
+                });
+            }
+            alertDialog.show();
+        }
+    }
+
+    private void startDownLoad(UpdateBean updateBean) {
+        if (updateBean == null) {
+            return;
+        }
+
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(mActivity);
+        }
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        mProgressDialog.setMessage("正在下载新版本");
+        mProgressDialog.setCancelable(false);
+
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            String fileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            String name = updateBean.getApp_name() + updateBean.getApp_version() + ".apk";
+            DownloadUtils.getInstance().initDownload(fileDir, name);
+            DownloadUtils.getInstance().setListener(new DownloadListener() {
+                @Override
+                public void startDownload(final long fileLength) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mProgressDialog.show();
+                            mProgressDialog.setMax((int) fileLength);
+                        }
+                    });
+                }
+
+                @Override
+                public void stopDownload() {
+                    mProgressDialog.dismiss();
+                }
+
+                @Override
+                public void errorDownload() {
+                    mProgressDialog.dismiss();
+                }
+
+                @Override
+                public void finishDownload(File file) {
+                    mProgressDialog.dismiss();
+                    openAPK(file);
+                }
+
+                @Override
+                public void downloadProgress(final long progress) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mProgressDialog.setProgress((int) progress);
+                        }
+                    });
+                }
+            });
+            DownloadUtils.getInstance().startDownload(updateBean.getApp_download_url());
+        }
+    }
+
+    private void openAPK(File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(mActivity, "com.wheel.luck.liwei.luckwheel.fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        mActivity.startActivity(intent);
+    }
+}
