@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.evdanex.liwei.evdanex.manager.UpdateCheckManager;
 import com.evdanex.liwei.evdanex.net.NetWorkUtil;
 
@@ -23,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -38,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     public static final File DATA_DIR = new File("stubs/server/data");
     private static StubServer sServer;
+    private final List<String> finishedUrls = new CopyOnWriteArrayList<>();
 
     @Before
     public void useStubServer() throws IOException {
@@ -49,6 +54,29 @@ public abstract class AppTestBase {
         // each test's app and activity get new ones.
         ReflectionHelpers.setStaticField(UpdateCheckManager.class, "mUpdateCheckManager", null);
         ReflectionHelpers.setStaticField(NetWorkUtil.class, "mNetWorkUtil", null);
+        MainApplication.mRequestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    finishedUrls.add(request.getUrl());
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs the main looper until the app's request to a URL that ends so has had its answer or its
+     * error handled.
+     */
+    public void awaitRequest(final String urlEnd) throws Exception {
+        idleUntil(() -> {
+            for (String url : finishedUrls) {
+                if (url.endsWith(urlEnd)) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /**
@@ -77,12 +105,27 @@ public abstract class AppTestBase {
     }
 
     public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        F found = find(activity.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    /**
+     * The first fragment of that type in the manager or, depth first, in its fragments' own.
+     */
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
+            F child = fragment == null ? null : find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     public static void clickRow(RecyclerView recyclerView, int position) {
