@@ -59,7 +59,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void homeShowsTheThirteenCardsOverTheDefaultCircle() {
+    public void homeShowsTheThirteenCardsOverTheDefaultCircle() throws Exception {
         MainActivity activity = launchMain();
         RecyclerView strip = activity.findViewById(R.id.head_recyclerView);
         assertEquals(13, strip.getAdapter().getItemCount());
@@ -72,7 +72,7 @@ public class MainActivityTest extends AppTestBase {
         View content = activity.findViewById(R.id.fl_content);
         CircleDetailFragment circle = fragment(activity, CircleDetailFragment.class);
         assertEquals(content, circle.getView().getParent());
-        assertEquals("330", org.robolectric.util.ReflectionHelpers.getField(circle, "cat_id"));
+        awaitRequest("circleQuestions?cat_id=330");
     }
 
     @Test
@@ -96,7 +96,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void cardTapOpensItsCircleAndBackFinishes() {
+    public void cardTapOpensItsCircleAndBackFinishes() throws Exception {
         MainActivity activity = launchMain();
         clickRow((RecyclerView) activity.findViewById(R.id.head_recyclerView), 1);
         CircleDetailActivity detail = follow(activity, CircleDetailActivity.class);
@@ -105,8 +105,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("阅读232", text(head, R.id.tv_num));
         assertEquals("爱若如水，就别让爱覆水难收", text(head, R.id.tv_detail));
         assertEquals(R.drawable.icon_circle_2, shadowOf(((android.widget.ImageView) head.findViewById(R.id.sdv_icon)).getDrawable()).getCreatedFromResId());
-        CircleDetailFragment circle = fragment(detail, CircleDetailFragment.class);
-        assertEquals("321", org.robolectric.util.ReflectionHelpers.getField(circle, "cat_id"));
+        assertEquals(detail.findViewById(R.id.framelayout), fragment(detail, CircleDetailFragment.class).getView().getParent());
+        awaitRequest("circleQuestions?cat_id=321");
         assertFalse(detail.isFinishing());
 
         click(detail.getWindow().getDecorView(), R.id.tv_back);

@@ -55,31 +55,23 @@ public class TestTabTest extends AppTestBase {
     }
 
     @Test
-    public void startOnTheFirstDefaultTestOpensThatTestBelowTheHeader() {
+    public void firstDefaultTestOpensBelowTheHeaderWithTitleProgressAndHistory() {
         MainActivity activity = launchMain();
         RecyclerView list = testTab(activity).findViewById(R.id.recyclerView);
+        // Row 0 is the category header, so row 1 is the first test.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_start).performClick();
-        WebViewActivity web = follow(activity, WebViewActivity.class);
-        assertEquals("http://www.soulbuddy.cn/soul/index.php/Psychtest/multi?id=124",
-                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void webPageShowsTitleAndProgressAndBackWalksItsHistory() {
-        MainActivity activity = launchMain();
-        RecyclerView list = testTab(activity).findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_start).performClick();
         WebViewActivity web = follow(activity, WebViewActivity.class);
         WebView webView = web.findViewById(R.id.webView);
         ShadowWebView shadowWebView = shadowOf(webView);
+        assertEquals("http://www.soulbuddy.cn/soul/index.php/Psychtest/multi?id=124", shadowWebView.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getDomStorageEnabled());
 
         WebChromeClient chrome = shadowWebView.getWebChromeClient();
-        chrome.onReceivedTitle(webView, "职场弱点测试");
-        assertEquals("职场弱点测试", text(web.getWindow().getDecorView(), R.id.tv_title));
+        chrome.onReceivedTitle(webView, "婚姻质量测评");
+        assertEquals("婚姻质量测评", text(web.getWindow().getDecorView(), R.id.tv_title));
         chrome.onReceivedTitle(webView, "");
-        assertEquals("你在职场上的弱点", text(web.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("婚姻质量评估", text(web.getWindow().getDecorView(), R.id.tv_title));
         chrome.onProgressChanged(webView, 40);
         assertEquals(View.VISIBLE, web.findViewById(R.id.progress).getVisibility());
         chrome.onProgressChanged(webView, 100);
