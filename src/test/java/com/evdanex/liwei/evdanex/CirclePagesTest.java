@@ -96,32 +96,22 @@ public class CirclePagesTest extends AppTestBase {
     }
 
     @Test
-    public void rowTapOpensThatQuestion() throws Exception {
+    public void rowTapOpensThatQuestionWhichTakesOnlyNonEmptyReplies() throws Exception {
         MainActivity activity = launchMain();
         clickRow(loadedList(activity, NewestFragment.class), 1);
         CircleQuesAndAnsDetailActivity detail = follow(activity, CircleQuesAndAnsDetailActivity.class);
-        RecyclerView page = detail.findViewById(R.id.recyclerView);
-        View head = page.getChildAt(0);
-        assertEquals("说出来好受多了", text(head, R.id.tv_title));
-        assertEquals("换了新工作，每天都怕做错事，今天终于和同事聊开了。", text(head, R.id.tv_des));
-        assertEquals("2019-03-05 22:40", text(head, R.id.tv_ques_time));
-        assertEquals("#减轻焦虑#", text(head, R.id.tv_cat));
-    }
-
-    @Test
-    public void questionPageAppendsOnlyNonEmptyRepliesAndBackFinishes() throws Exception {
-        MainActivity activity = launchMain();
-        clickRow(loadedList(activity, NewestFragment.class), 0);
-        CircleQuesAndAnsDetailActivity detail = follow(activity, CircleQuesAndAnsDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
+        assertEquals("说出来好受多了", text(screen, R.id.tv_title));
+        assertEquals("换了新工作，每天都怕做错事，今天终于和同事聊开了。", text(screen, R.id.tv_des));
+        assertEquals("2019-03-05 22:40", text(screen, R.id.tv_ques_time));
+        assertEquals("#减轻焦虑#", text(screen, R.id.tv_cat));
+
+        click(screen, R.id.btn_ok);
+        assertEquals("2019-03-05 22:40", text(screen, R.id.tv_ques_time));
         EditText input = detail.findViewById(R.id.et_input);
-
+        input.setText("加油");
         click(screen, R.id.btn_ok);
-        assertEquals("2019-03-07 12:05", text(screen, R.id.tv_ques_time));
-
-        input.setText("多陪陪家人");
-        click(screen, R.id.btn_ok);
-        assertEquals("2019-03-07 12:05\n\n回复：\n多陪陪家人", text(screen, R.id.tv_ques_time));
+        assertEquals("2019-03-05 22:40\n\n回复：\n加油", text(screen, R.id.tv_ques_time));
         assertEquals("", input.getText().toString());
 
         click(screen, R.id.iv_back);
@@ -137,17 +127,6 @@ public class CirclePagesTest extends AppTestBase {
                 column(loadedList(circle, NewestFragment.class), R.id.tv_title));
         click(circle.getWindow().getDecorView(), R.id.tv_tab2);
         assertEquals(Arrays.asList("阴天也会过去"), column(loadedList(circle, YourStoryFragment.class), R.id.tv_title));
-    }
-
-    @Test
-    public void unknownCircleListsNothing() throws Exception {
-        MainActivity activity = launchMain();
-        // 婚恋挽回 (321) has no questions on the server.
-        clickRow((RecyclerView) activity.findViewById(R.id.head_recyclerView), 1);
-        CircleDetailActivity circle = follow(activity, CircleDetailActivity.class);
-        RecyclerView newest = fragment(circle, NewestFragment.class).getView().findViewById(R.id.recyclerView);
-        awaitRequest("cat_id=321");
-        assertEquals(0, newest.getAdapter().getItemCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evdanex.liwei.evdanex.circledetail.CircleDetailActivity;
 import com.evdanex.liwei.evdanex.circledetail.CircleDetailFragment;
+import com.evdanex.liwei.evdanex.circledetail.NewestFragment;
 
 import org.junit.Test;
 
@@ -106,7 +107,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("爱若如水，就别让爱覆水难收", text(head, R.id.tv_detail));
         assertEquals(R.drawable.icon_circle_2, shadowOf(((android.widget.ImageView) head.findViewById(R.id.sdv_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(detail.findViewById(R.id.framelayout), fragment(detail, CircleDetailFragment.class).getView().getParent());
+        // 婚恋挽回 (321) has no questions on the server, so its page lists nothing.
         awaitRequest("circleQuestions?cat_id=321");
+        RecyclerView newest = fragment(detail, NewestFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(0, newest.getAdapter().getItemCount());
         assertFalse(detail.isFinishing());
 
         click(detail.getWindow().getDecorView(), R.id.tv_back);
