@@ -16,6 +16,7 @@ import com.evdanex.liwei.evdanex.circledetail.NewestFragment;
 import com.evdanex.liwei.evdanex.circledetail.YourStoryFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -130,7 +132,7 @@ public class CirclePagesTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerLeavesTheListEmpty() throws Exception {
+    public void unreachableServersLeaveTheListEmptyAndShowNoUpdate() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -140,6 +142,7 @@ public class CirclePagesTest extends AppTestBase {
         RecyclerView newest = fragment(activity, NewestFragment.class).getView().findViewById(R.id.recyclerView);
         awaitRequest("cat_id=330");
         assertEquals(0, newest.getAdapter().getItemCount());
-        assertTrue(activity.findViewById(R.id.head_recyclerView).isShown());
+        awaitRequest("checkAppVersion");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
