@@ -61,9 +61,9 @@ public class HeartFragment extends BaseFragment {
                 - UIUtils.dip2px(mActivity, 30);
         mContentView.setLayoutParams(layoutParams);
 
-        // Uses getFragmentManager, not the child manager, to add into this fragment's own
-        // fl_content. Each call to initData adds another CircleDetailFragment instance.
-        getFragmentManager().beginTransaction().add(R.id.fl_content, new CircleDetailFragment()).commit ();
+        // The child manager keeps the circle with this fragment, so it goes when this one is removed.
+        // Each call to initData adds another CircleDetailFragment instance.
+        getChildFragmentManager().beginTransaction().add(R.id.fl_content, new CircleDetailFragment()).commit ();
     }
 
     @Override

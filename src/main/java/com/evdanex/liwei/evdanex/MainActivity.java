@@ -1,7 +1,6 @@
 package com.evdanex.liwei.evdanex;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,13 +75,24 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.remove(mFragment0);
-        transaction.remove(mFragment1);
-        transaction.remove(mFragment2);
-        // Allowing state loss lets the commit run even though state saving is already underway.
-        transaction.commitAllowingStateLoss();
+    public void onSaveInstanceState(Bundle outState) {
+        // Only a recreated activity drops its tabs, since initData adds them anew; one that comes
+        // back from the background keeps showing them.
+        if (isChangingConfigurations()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Tabs not yet visited have no fragment to remove.
+            if (mFragment0 != null) {
+                transaction.remove(mFragment0);
+            }
+            if (mFragment1 != null) {
+                transaction.remove(mFragment1);
+            }
+            if (mFragment2 != null) {
+                transaction.remove(mFragment2);
+            }
+            // Allowing state loss lets the commit run even though state saving is already underway.
+            transaction.commitAllowingStateLoss();
+        }
         super.onSaveInstanceState(outState);
     }
 

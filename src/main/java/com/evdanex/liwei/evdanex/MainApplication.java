@@ -67,8 +67,8 @@ public class MainApplication extends Application {
                 File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + fileName);
                 Log.e("appdev", "copyAssetsDir2Phone: " + file.getAbsolutePath());
                 // An existing non-empty file is kept as is, so changed assets are not recopied.
-                // When this returns, the open input stream is left unclosed.
                 if (file.exists() && file.length() > 0) {// 判断文件是否存在并且不为空
+                    is.close();
                     return;
                 }
                 FileOutputStream fos = new FileOutputStream(file);

@@ -23,8 +23,9 @@ public class TabhostViewPagerFragment extends BaseFragment {
     private ViewPager mViewPager;
     private FragmentTabHost mTabHost;
     /**
-     * Entry i here must line up with entry i in textViewArray and with the fragment added at index
-     * i in initData, since tab index and page index are used interchangeably.
+     * Entry i here names the page behind tab i: it lines up with entry i in textViewArray and with
+     * the fragment added at index i in initData, since tab index and page index are used
+     * interchangeably.
      */
     private Class[] classes = {
             NewestFragment.class, YourStoryFragment.class, MyStoryFragment.class
@@ -45,20 +46,22 @@ public class TabhostViewPagerFragment extends BaseFragment {
         fragments.add(new NewestFragment());
         fragments.add(new YourStoryFragment());
         fragments.add(new MyStoryFragment());
-        mViewPager.setAdapter(new MyFragmentAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new MyFragmentAdapter(getChildFragmentManager()));
 
 
-        // The tab host is set up on the pager's own container id, so the classes passed to addTab
-        // are given that id as their content host.
-        mTabHost.setup(mActivity, getFragmentManager(), R.id.viewPager);
+        // The pager holds the pages, so the tabs only choose among them: each tab's content is an
+        // empty view, and the tab host makes no fragment of its own in the pager's container.
+        mTabHost.setup(mActivity, getChildFragmentManager(), R.id.viewPager);
 
-        // Loop bound is the label count, so classes must hold at least that many entries or
-        // classes[i] throws.
         for (int i = 0; i < textViewArray.length; i++) {
             // Tab按钮添加文字
             TabHost.TabSpec tabSpec = mTabHost.newTabSpec(textViewArray[i]).setIndicator(getTabItemView(i));
-            // 添加Fragment界面
-            mTabHost.addTab(tabSpec, classes[i], null);
+            mTabHost.addTab(tabSpec.setContent(new TabHost.TabContentFactory() {
+                @Override
+                public View createTabContent(String tag) {
+                    return new View(mActivity);
+                }
+            }));
             mTabHost.setTag(i);
         }
 

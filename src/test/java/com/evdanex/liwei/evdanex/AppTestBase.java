@@ -50,8 +50,8 @@ public abstract class AppTestBase {
             sServer = new StubServer(DATA_DIR, 0);
         }
         routeTo(sServer);
-        // UpdateCheckManager and NetWorkUtil keep the first activity and request queue they see;
-        // each test's app and activity get new ones.
+        // UpdateCheckManager and NetWorkUtil last as long as the process, with the dialogs and the
+        // request queue they made; each test's app and activity get new ones.
         ReflectionHelpers.setStaticField(UpdateCheckManager.class, "mUpdateCheckManager", null);
         ReflectionHelpers.setStaticField(NetWorkUtil.class, "mNetWorkUtil", null);
         MainApplication.mRequestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
@@ -66,13 +66,13 @@ public abstract class AppTestBase {
 
     /**
      * Runs the main looper until the app's request to a URL that ends so has had its answer or its
-     * error handled.
+     * error handled, and counts that request as awaited.
      */
     public void awaitRequest(final String urlEnd) throws Exception {
         idleUntil(() -> {
             for (String url : finishedUrls) {
                 if (url.endsWith(urlEnd)) {
-                    return true;
+                    return finishedUrls.remove(url);
                 }
             }
             return false;
@@ -110,6 +110,19 @@ public abstract class AppTestBase {
             throw new AssertionError("no " + type.getSimpleName());
         }
         return found;
+    }
+
+    /**
+     * The classes of the fragments that the manager holds, in the order they were added.
+     */
+    public static List<Class<?>> classesOf(FragmentManager manager) {
+        List<Class<?>> classes = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment != null) {
+                classes.add(fragment.getClass());
+            }
+        }
+        return classes;
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.evdanex.liwei.evdanex;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +13,11 @@ import com.evdanex.liwei.evdanex.circledetail.CircleDetailFragment;
 import com.evdanex.liwei.evdanex.circledetail.NewestFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,5 +121,31 @@ public class MainActivityTest extends AppTestBase {
 
         click(detail.getWindow().getDecorView(), R.id.tv_back);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void rotationLeavesOnePageOnHomeAndInACircle() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().getWindow().getDecorView(), R.id.tv_index3);
+        // Leaving for another app and coming back keeps the tab that was shown.
+        main.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(main.get(), RecommendFragment.class).isVisible());
+
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(HeartFragment.class), classesOf(main.get().getSupportFragmentManager()));
+        assertTrue(fragment(main.get(), HeartFragment.class).isVisible());
+
+        clickRow((RecyclerView) main.get().findViewById(R.id.head_recyclerView), 0);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup();
+        circle.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(CircleDetailFragment.class), classesOf(circle.get().getSupportFragmentManager()));
+        // 缓解抑郁 (329) has its own two questions.
+        RecyclerView newest = fragment(circle.get(), NewestFragment.class).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> newest.getChildCount() > 0);
+        assertEquals(Arrays.asList("阴天也会过去", "对什么都提不起兴趣"), column(newest, R.id.tv_title));
     }
 }

@@ -5,9 +5,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.TabHost;
 
+import com.evdanex.liwei.evdanex.circledetail.MyStoryFragment;
+import com.evdanex.liwei.evdanex.circledetail.NewestFragment;
+import com.evdanex.liwei.evdanex.circledetail.YourStoryFragment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +29,8 @@ public class TabhostViewPagerFragmentTest extends AppTestBase {
         // Added while the activity is created, as an activity's onCreate would add it.
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
         FragmentActivity host = controller.get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new TabhostViewPagerFragment()).commit();
+        TabhostViewPagerFragment tabs = new TabhostViewPagerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commit();
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         TabHost tabHost = host.findViewById(R.id.tabHost);
@@ -38,5 +45,9 @@ public class TabhostViewPagerFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabHost.getCurrentTab());
         assertEquals("你的故事", tabHost.getCurrentTabTag());
+        // The pages are the pager's alone, and go with the fragment that holds them.
+        assertEquals(Collections.singletonList(TabhostViewPagerFragment.class), classesOf(host.getSupportFragmentManager()));
+        assertEquals(Arrays.asList(NewestFragment.class, YourStoryFragment.class, MyStoryFragment.class),
+                classesOf(tabs.getChildFragmentManager()));
     }
 }

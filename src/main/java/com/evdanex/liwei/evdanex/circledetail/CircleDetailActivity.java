@@ -55,9 +55,8 @@ public class CircleDetailActivity extends BaseActivity {
         mTvNum.setText("阅读" + mBean.getNum());
         mTvDetail.setText(mBean.getDetail());
 
-        // The fragment is added on every initData call, with no check for one already restored in
-        // R.id.framelayout.
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, CircleDetailFragment.getInstance(mBean.getCatId())).commit();
+        // Replacing takes out a fragment restored in R.id.framelayout, which has lost its circle.
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, CircleDetailFragment.getInstance(mBean.getCatId())).commit();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.evdanex.liwei.evdanex.net.NetWorkUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -76,9 +77,15 @@ public class NewestFragment extends BaseFragment {
     }
 
     private List<CircleQuesAndAnsDetailBean> parseQuestions(String response) {
-        JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+        JsonObject jsonObject;
+        try {
+            jsonObject = new JsonParser().parse(response).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            // An error page or other reply that is no JSON object lists nothing.
+            return null;
+        }
         JsonElement data = jsonObject.get("data");
-        if (jsonObject.get("code").getAsInt() != 1000 || data == null || !data.isJsonArray()) {
+        if (!jsonObject.has("code") || jsonObject.get("code").getAsInt() != 1000 || data == null || !data.isJsonArray()) {
             return null;
         }
         return new Gson().fromJson(data, new TypeToken<List<CircleQuesAndAnsDetailBean>>() {

@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.evdanex.liwei.evdanex.bean.UpdateBean;
 import com.evdanex.liwei.evdanex.net.NetWorkUtil;
@@ -49,6 +50,15 @@ public class UpdateCheckManager {
                 }
             }
         }
+        // A recreated or later activity takes over, so dialogs are not built on a destroyed one.
+        if (mUpdateCheckManager.mActivity != activity) {
+            mUpdateCheckManager.mActivity = activity;
+            mUpdateCheckManager.alertDialog = null;
+            // One that is still showing belongs to a download under way.
+            if (mUpdateCheckManager.mProgressDialog != null && !mUpdateCheckManager.mProgressDialog.isShowing()) {
+                mUpdateCheckManager.mProgressDialog = null;
+            }
+        }
         return mUpdateCheckManager;
     }
 
@@ -66,8 +76,14 @@ public class UpdateCheckManager {
                 if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-                if (jsonObject == null) {
+                JsonObject jsonObject;
+                try {
+                    jsonObject = new JsonParser().parse(response).getAsJsonObject();
+                } catch (JsonParseException | IllegalStateException e) {
+                    // An error page or other reply that is no JSON object offers no update.
+                    return;
+                }
+                if (jsonObject == null || !jsonObject.has("code")) {
                     return;
                 }
                 int code = jsonObject.get("code").getAsInt();
@@ -96,17 +112,18 @@ public class UpdateCheckManager {
         if ("2".equals(updateBean.getApp_channel_status())) {
             if (alertDialog == null) {
                 alertDialog = new AlertDialog.Builder(mActivity);
-                alertDialog.setTitle(updateBean.getTitle());
-                alertDialog.setMessage(updateBean.getDescription());
-                alertDialog.setCancelable(false);
-                alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int i) {
-                        dialog.dismiss();
-                        startDownLoad(updateBean);
-                    }
-                });
             }
+            // Each reply sets its own text and release, so a newer release is not shown as the old.
+            alertDialog.setTitle(updateBean.getTitle());
+            alertDialog.setMessage(updateBean.getDescription());
+            alertDialog.setCancelable(false);
+            alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int i) {
+                    dialog.dismiss();
+                    startDownLoad(updateBean);
+                }
+            });
             alertDialog.show();
         }
     }

@@ -11,7 +11,7 @@ import com.evdanex.liwei.evdanex.MainApplication;
 import java.util.Map;
 
 public class NetWorkUtil {
-    private static NetWorkUtil mNetWorkUtil;
+    private static volatile NetWorkUtil mNetWorkUtil;
     private RequestQueue mRequestQueue = MainApplication.mRequestQueue;
 
     public static NetWorkUtil getNetWorkUtil() {
