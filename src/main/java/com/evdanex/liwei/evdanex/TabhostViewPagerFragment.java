@@ -22,14 +22,6 @@ public class TabhostViewPagerFragment extends BaseFragment {
     private List<BaseFragment> fragments = new ArrayList<BaseFragment>();
     private ViewPager mViewPager;
     private FragmentTabHost mTabHost;
-    /**
-     * Entry i here names the page behind tab i: it lines up with entry i in textViewArray and with
-     * the fragment added at index i in initData, since tab index and page index are used
-     * interchangeably.
-     */
-    private Class[] classes = {
-            NewestFragment.class, YourStoryFragment.class, MyStoryFragment.class
-    };
     private String[] textViewArray = {
             "最新的", "你的故事", "我的",
     };
