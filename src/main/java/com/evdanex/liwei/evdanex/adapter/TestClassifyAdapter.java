@@ -17,7 +17,7 @@ import com.evdanex.liwei.evdanex.utils.UIUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-// Chinese: 求测分类 adapter
+// 求测分类 adapter
 public class TestClassifyAdapter extends RecyclerView.Adapter<TestClassifyAdapter.TestClassifyHolder> {
     /**
      * Owned copy of the rows; setData replaces its contents instead of keeping the caller's list,

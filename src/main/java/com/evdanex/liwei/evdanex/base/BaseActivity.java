@@ -3,7 +3,7 @@ package com.evdanex.liwei.evdanex.base;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-// Chinese: activity 基类
+// activity 基类
 public abstract class BaseActivity extends FragmentActivity {
 
     @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Chinese: fragment 基类
+// fragment 基类
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
     protected ViewGroup mContainer;

@@ -2,7 +2,7 @@ package com.evdanex.liwei.evdanex.bean;
 
 import java.io.Serializable;
 
-// Chinese: 心圈中的问答详情
+// 心圈中的问答详情
 public class CircleQuesAndAnsDetailBean implements Serializable {
     private String questionId;// 问题ID
     private String questionTitle;// 问题标题

@@ -2,7 +2,7 @@ package com.evdanex.liwei.evdanex.bean;
 
 import java.io.Serializable;
 
-// Chinese: 心圈卡片
+// 心圈卡片
 public class HeartCircleBean implements Serializable {
     private int catId;// 圈子 ID
     private int iconId;

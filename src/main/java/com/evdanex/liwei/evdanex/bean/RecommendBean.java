@@ -1,6 +1,6 @@
 package com.evdanex.liwei.evdanex.bean;
 
-// Chinese: 推荐
+// 推荐
 public class RecommendBean {
     private int iconId;
     private String title;

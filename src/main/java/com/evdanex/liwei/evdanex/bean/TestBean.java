@@ -2,7 +2,7 @@ package com.evdanex.liwei.evdanex.bean;
 
 import java.io.Serializable;
 
-// Chinese: 测试
+// 测试
 public class TestBean implements Serializable {
     private int iconId;
     private String name;

@@ -2,7 +2,7 @@ package com.evdanex.liwei.evdanex.bean;
 
 import java.io.Serializable;
 
-// Chinese: 测试分类
+// 测试分类
 public class TestClassifyBean implements Serializable {
     private int code;// 分类 ID, the key of DataUtils.getTestData
     private int iconId;

@@ -1,6 +1,6 @@
 package com.evdanex.liwei.evdanex.bean;
 
-// Chinese: 版本更新, the data of the version server's answer, read by Gson
+// 版本更新, the data of the version server's answer, read by Gson
 public class UpdateBean {
     private String app_name;
     private String app_version;

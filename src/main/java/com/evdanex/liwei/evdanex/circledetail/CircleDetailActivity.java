@@ -10,7 +10,7 @@ import com.evdanex.liwei.evdanex.R;
 import com.evdanex.liwei.evdanex.base.BaseActivity;
 import com.evdanex.liwei.evdanex.bean.HeartCircleBean;
 
-// Chinese: 圈子的详情界面
+// 圈子的详情界面
 public class CircleDetailActivity extends BaseActivity {
     /**
      * Extra key shared by jumpCircleDetail and initData; both sides must use the same value.
@@ -69,7 +69,7 @@ public class CircleDetailActivity extends BaseActivity {
         });
     }
 
-    // Chinese: 跳转到 圈子的详情界面
+    // 跳转到 圈子的详情界面
     public static void jumpCircleDetail(Activity activity, HeartCircleBean bean) {
         Intent intent = new Intent(activity, CircleDetailActivity.class);
         intent.putExtra(INTENT_DATA, bean);

@@ -9,7 +9,7 @@ import android.os.Process;
 
 import java.util.List;
 
-// Chinese: 应用信息, the three values the update check posts
+// 应用信息, the three values the update check posts
 public class AppUtils {
     /**
      * The manifest's meta-data that names the channel the app was shipped through.

@@ -2,7 +2,7 @@ package com.evdanex.liwei.evdanex.utils;
 
 import android.content.Context;
 
-// Chinese: 设备信息
+// 设备信息
 public class DeviceUtils {
 
     public static int getPhoneWidth(Context context) {

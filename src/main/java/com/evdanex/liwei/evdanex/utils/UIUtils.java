@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class UIUtils {
 
-    // Chinese: dp 转 px, rounded to the nearest pixel
+    // dp 转 px, rounded to the nearest pixel
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
