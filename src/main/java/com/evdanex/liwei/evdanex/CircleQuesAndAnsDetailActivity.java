@@ -43,18 +43,18 @@ public class CircleQuesAndAnsDetailActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mEtInput = (EditText) findViewById(R.id.et_input);
-        mBtnOk = (Button) findViewById(R.id.btn_ok);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mIvBack = findViewById(R.id.iv_back);
+        mEtInput = findViewById(R.id.et_input);
+        mBtnOk = findViewById(R.id.btn_ok);
 
         // Inflated with a null parent because the adapter hosts it, not this layout. Without a
         // parent the root's layout params are not applied.
         mHead = LayoutInflater.from(this).inflate(R.layout.view_circle_quesandans_head, null);
-        mTvTitle = (TextView) mHead.findViewById(R.id.tv_title);
-        mTvDes = (TextView) mHead.findViewById(R.id.tv_des);
-        mTvQuesTime = (TextView) mHead.findViewById(R.id.tv_ques_time);
-        mTvCat = (TextView) mHead.findViewById(R.id.tv_cat);
+        mTvTitle = mHead.findViewById(R.id.tv_title);
+        mTvDes = mHead.findViewById(R.id.tv_des);
+        mTvQuesTime = mHead.findViewById(R.id.tv_ques_time);
+        mTvCat = mHead.findViewById(R.id.tv_cat);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class HeartCircleMoreActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mIvBack = findViewById(R.id.iv_back);
     }
 
     @Override

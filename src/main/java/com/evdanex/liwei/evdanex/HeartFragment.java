@@ -36,9 +36,9 @@ public class HeartFragment extends BaseFragment {
     @Override
     protected void findView(View root) {
         mHeadView = root.findViewById(R.id.headview);
-        mTvMore = (TextView) mHeadView.findViewById(R.id.tv_more);
-        mHeadRecyclerView = (RecyclerView) mHeadView.findViewById(R.id.head_recyclerView);
-        mContentView = (FrameLayout) root.findViewById(R.id.fl_content);
+        mTvMore = mHeadView.findViewById(R.id.tv_more);
+        mHeadRecyclerView = mHeadView.findViewById(R.id.head_recyclerView);
+        mContentView = root.findViewById(R.id.fl_content);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mFramelayout = (FrameLayout) findViewById(R.id.framelayout);
-        mTvIndex1 = (TextView) findViewById(R.id.tv_index1);
-        mTvIndex2 = (TextView) findViewById(R.id.tv_index2);
-        mTvIndex3 = (TextView) findViewById(R.id.tv_index3);
+        mFramelayout = findViewById(R.id.framelayout);
+        mTvIndex1 = findViewById(R.id.tv_index1);
+        mTvIndex2 = findViewById(R.id.tv_index2);
+        mTvIndex3 = findViewById(R.id.tv_index3);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class PictureActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mSdvPic = (SimpleDraweeView) findViewById(R.id.sdv_pic);
-        mLl = (LinearLayout) findViewById(R.id.ll);
+        mIvBack = findViewById(R.id.iv_back);
+        mSdvPic = findViewById(R.id.sdv_pic);
+        mLl = findViewById(R.id.ll);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void findView(View root) {
-        mRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        mRecyclerView = root.findViewById(R.id.recyclerView);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class TabhostViewPagerFragment extends BaseFragment {
 
     @Override
     protected void findView(View rootView) {
-        mViewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        mTabHost = (FragmentTabHost) rootView.findViewById(R.id.tabHost);
+        mViewPager = rootView.findViewById(R.id.viewPager);
+        mTabHost = rootView.findViewById(R.id.tabHost);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TabhostViewPagerFragment extends BaseFragment {
         // Inflated without a parent, so layout params from the root of content_tab are not
         // applied.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.content_tab, null);
-        TextView textView = (TextView) view.findViewById(R.id.tab_text);
+        TextView textView = view.findViewById(R.id.tab_text);
         textView.setText(textViewArray[index]);
         return view;
     }

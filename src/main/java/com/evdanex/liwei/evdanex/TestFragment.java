@@ -24,11 +24,11 @@ public class TestFragment extends BaseFragment {
 
     @Override
     protected void findView(View rootView) {
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        mRecyclerView = rootView.findViewById(R.id.recyclerView);
         // Header is inflated without a parent and handed to mTestAdapter as its head view, so it
         // scrolls with the main list.
         mHeadView = LayoutInflater.from(mActivity).inflate(R.layout.view_test_head, null);
-        mHeadRecyclerView = (RecyclerView) mHeadView.findViewById(R.id.head_recyclerView);
+        mHeadRecyclerView = mHeadView.findViewById(R.id.head_recyclerView);
     }
 
     @Override

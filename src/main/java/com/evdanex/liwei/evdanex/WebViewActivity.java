@@ -38,10 +38,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mTvTittle = (TextView) findViewById(R.id.tv_title);
-        mWebView = (WebView) findViewById(R.id.webView);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress);
+        mIvBack = findViewById(R.id.iv_back);
+        mTvTittle = findViewById(R.id.tv_title);
+        mWebView = findViewById(R.id.webView);
+        mProgressBar = findViewById(R.id.progress);
     }
 
     @Override
