@@ -9,11 +9,8 @@ import android.widget.ImageView;
 
 import com.evdanex.liwei.evdanex.adapter.TestAdapter;
 import com.evdanex.liwei.evdanex.base.BaseActivity;
-import com.evdanex.liwei.evdanex.bean.TestBean;
 import com.evdanex.liwei.evdanex.bean.TestClassifyBean;
 import com.evdanex.liwei.evdanex.utils.DataUtils;
-
-import java.util.List;
 
 public class TestDetailActivity extends BaseActivity {
 
@@ -50,8 +47,7 @@ public class TestDetailActivity extends BaseActivity {
 
         // With no intent or no bean, the list stays empty and nothing is loaded.
         if (mBean != null) {
-            List<TestBean> mDatas = DataUtils.getTestData(mBean.getCode());
-            mTestAdapter.setData(mDatas);
+            mTestAdapter.setData(DataUtils.getTestData(mBean.getCode()));
         }
     }
 
@@ -78,10 +74,10 @@ public class TestDetailActivity extends BaseActivity {
      * Puts the bean in the intent as a Serializable extra, so TestClassifyBean must be
      * Serializable for initData to read it back.
      */
-    public static void jumpTestDetail(Activity acitivity, TestClassifyBean beana) {
-        Intent intent = new Intent(acitivity, TestDetailActivity.class);
-        intent.putExtra(INTENT_DATA, beana);
-        acitivity.startActivity(intent);
+    public static void jumpTestDetail(Activity activity, TestClassifyBean bean) {
+        Intent intent = new Intent(activity, TestDetailActivity.class);
+        intent.putExtra(INTENT_DATA, bean);
+        activity.startActivity(intent);
     }
 
 

@@ -27,7 +27,7 @@ public class WebViewActivity extends BaseActivity {
     private static final String INTENT_BEAN = "intent_bean";
     private String h5Url;
     private String h5Title;
-    private TextView mTvTittle;
+    private TextView mTvTitle;
     private ProgressBar mProgressBar;
 
     @Override
@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void findView() {
         mIvBack = findViewById(R.id.iv_back);
-        mTvTittle = findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
         mWebView = findViewById(R.id.webView);
         mProgressBar = findViewById(R.id.progress);
     }
@@ -84,10 +84,10 @@ public class WebViewActivity extends BaseActivity {
                 // The page's own title wins; the bean's name is shown only when the page gives an
                 // empty title.
                 if (!TextUtils.isEmpty(title)) {
-                    mTvTittle.setText(title);
+                    mTvTitle.setText(title);
                 } else {
                     if (!TextUtils.isEmpty(h5Title)) {
-                        mTvTittle.setText(h5Title);
+                        mTvTitle.setText(h5Title);
                     }
                 }
             }

@@ -19,7 +19,7 @@ import java.util.List;
  * 测试页面活动推荐卡片
  */
 
-public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.TestClassifyHolder> {
+public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.RecommendHolder> {
 
     private List<RecommendBean> mData = new ArrayList<>();
     private Context mContext;
@@ -45,12 +45,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Test
 
     @NonNull
     @Override
-    public TestClassifyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TestClassifyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recommend, parent, false));
+    public RecommendHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecommendHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recommend, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TestClassifyHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecommendHolder holder, int position) {
         RecommendBean bean = getItem(position);
         if (bean == null) {
             return;
@@ -69,12 +69,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Test
         return mData.size();
     }
 
-    class TestClassifyHolder extends RecyclerView.ViewHolder {
+    class RecommendHolder extends RecyclerView.ViewHolder {
         private SimpleDraweeView mSdvIcon;
         private TextView mTvTitle;
         private TextView mTvDetail;
 
-        public TestClassifyHolder(View itemView) {
+        public RecommendHolder(View itemView) {
             super(itemView);
             mSdvIcon = itemView.findViewById(R.id.sdv_icon);
             mTvTitle = itemView.findViewById(R.id.tv_title);

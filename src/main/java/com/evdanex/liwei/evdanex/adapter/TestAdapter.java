@@ -69,7 +69,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
             return;
         }
         holder.mSdvIcon.setImageResource(bean.getIconId());
-        holder.mTvTittle.setText(bean.getName());
+        holder.mTvTitle.setText(bean.getName());
     }
 
     @Override
@@ -97,13 +97,13 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
 
     class TestViewHolder extends RecyclerView.ViewHolder {
         private SimpleDraweeView mSdvIcon;
-        private TextView mTvTittle;
+        private TextView mTvTitle;
         private TextView mTvStart;
 
         public TestViewHolder(View itemView) {
             super(itemView);
             mSdvIcon = itemView.findViewById(R.id.sdv_icon);
-            mTvTittle = itemView.findViewById(R.id.tv_title);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
             mTvStart = itemView.findViewById(R.id.tv_start);
             if (mTvStart != null) {
                 mTvStart.setOnClickListener(new View.OnClickListener() {

@@ -108,6 +108,6 @@ public class TestClassifyAdapter extends RecyclerView.Adapter<TestClassifyAdapte
     }
 
     public interface ItemClickListener {
-        void onItemClick(View v, int postion);
+        void onItemClick(View v, int position);
     }
 }

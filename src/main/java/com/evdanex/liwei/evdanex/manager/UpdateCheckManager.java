@@ -31,11 +31,11 @@ import java.util.Map;
 public class UpdateCheckManager {
     private static UpdateCheckManager mUpdateCheckManager;
     private Activity mActivity;
-    private AlertDialog.Builder alertDialog;
+    private AlertDialog.Builder mAlertDialogBuilder;
     private final String URL = "http://version.appupdate.example/checkAppVersion";
-    private final String PARAM1 = "app_name";
-    private final String PARAM2 = "app_version";
-    private final String PARAM3 = "app_channel";
+    private final String PARAM_APP_NAME = "app_name";
+    private final String PARAM_APP_VERSION = "app_version";
+    private final String PARAM_APP_CHANNEL = "app_channel";
     private ProgressDialog mProgressDialog;
 
     private UpdateCheckManager(Activity activity) {
@@ -53,7 +53,7 @@ public class UpdateCheckManager {
         // A recreated or later activity takes over, so dialogs are not built on a destroyed one.
         if (mUpdateCheckManager.mActivity != activity) {
             mUpdateCheckManager.mActivity = activity;
-            mUpdateCheckManager.alertDialog = null;
+            mUpdateCheckManager.mAlertDialogBuilder = null;
             // One that is still showing belongs to a download under way.
             if (mUpdateCheckManager.mProgressDialog != null && !mUpdateCheckManager.mProgressDialog.isShowing()) {
                 mUpdateCheckManager.mProgressDialog = null;
@@ -67,9 +67,9 @@ public class UpdateCheckManager {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(PARAM1, AppUtils.getAppProcessName(mActivity.getApplicationContext()));
-        params.put(PARAM2, AppUtils.getVersionName(mActivity.getApplicationContext()));
-        params.put(PARAM3, AppUtils.getChannelId(mActivity.getApplicationContext()));
+        params.put(PARAM_APP_NAME, AppUtils.getAppProcessName(mActivity.getApplicationContext()));
+        params.put(PARAM_APP_VERSION, AppUtils.getVersionName(mActivity.getApplicationContext()));
+        params.put(PARAM_APP_CHANNEL, AppUtils.getChannelId(mActivity.getApplicationContext()));
         NetWorkUtil.getNetWorkUtil().postRequest(URL, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -110,21 +110,21 @@ public class UpdateCheckManager {
             return;
         }
         if ("2".equals(updateBean.getApp_channel_status())) {
-            if (alertDialog == null) {
-                alertDialog = new AlertDialog.Builder(mActivity);
+            if (mAlertDialogBuilder == null) {
+                mAlertDialogBuilder = new AlertDialog.Builder(mActivity);
             }
             // Each reply sets its own text and release, so a newer release is not shown as the old.
-            alertDialog.setTitle(updateBean.getTitle());
-            alertDialog.setMessage(updateBean.getDescription());
-            alertDialog.setCancelable(false);
-            alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            mAlertDialogBuilder.setTitle(updateBean.getTitle());
+            mAlertDialogBuilder.setMessage(updateBean.getDescription());
+            mAlertDialogBuilder.setCancelable(false);
+            mAlertDialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
                     dialog.dismiss();
                     startDownLoad(updateBean);
                 }
             });
-            alertDialog.show();
+            mAlertDialogBuilder.show();
         }
     }
 
