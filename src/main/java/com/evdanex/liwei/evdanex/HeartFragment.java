@@ -63,7 +63,7 @@ public class HeartFragment extends BaseFragment {
 
         // The child manager keeps the circle with this fragment, so it goes when this one is removed.
         // Each call to initData adds another CircleDetailFragment instance.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_content, new CircleDetailFragment()).commit ();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_content, new CircleDetailFragment()).commit();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class RecommendFragment extends BaseFragment {
         openfile.addCategory(Intent.CATEGORY_DEFAULT);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0 即android:targetSdkVersion=24以上必须使用FileProvider
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0 即android:targetSdkVersion=24以上必须使用FileProvider
             // The authority string must match the provider entry declared in the manifest, or
             // getUriForFile throws.
             uri = FileProvider.getUriForFile(mActivity, "com.appdev.fileprovider", file);//参数1 为Context参数2 为在mainifest中provider节点里面的authorities,参数3 共享的文件

@@ -53,7 +53,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     @NonNull
     @Override
     public TestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == HeartStoryAdapter.Type.HEADVIEW.getType()) {
+        if (viewType == Type.HEADVIEW.getType()) {
             return new HeadViewHolder(mHeadView);
         }
         return new TestViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_test, parent, false));
@@ -61,7 +61,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull TestViewHolder holder, int position) {
-        if (getItemViewType(position) == HeartStoryAdapter.Type.HEADVIEW.getType()) {
+        if (getItemViewType(position) == Type.HEADVIEW.getType()) {
             return;
         }
         TestBean bean = getItem(position);
@@ -75,9 +75,9 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     @Override
     public int getItemViewType(int position) {
         if (mHeadView != null && position == 0) { //有头部
-            return HeartStoryAdapter.Type.HEADVIEW.getType();
+            return Type.HEADVIEW.getType();
         } else {
-            return HeartStoryAdapter.Type.NORMAL.getType();
+            return Type.NORMAL.getType();
         }
     }
 
